@@ -9,6 +9,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.dorrerex.ganalytics.database.DatabaseHandler;
 import com.dorrerex.ganalytics.model.Event;
 import com.dorrerex.ganalytics.model.ScreenView;
+import com.garlevex.util.ConnectionHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class GAnalytics {
         this.isOfflineEnabled = context.getResources().getBoolean(R.bool.enable_offline_tracking);
 
         if (autoSync) {
-            if (Utils.isNetworkAvailable(context)) {
+            if (ConnectionHelper.isNetworkAvailable(context)) {
                 postDelayedSync();
             }
         }
@@ -84,7 +85,7 @@ public class GAnalytics {
 
             _screenView(screenName);
 
-        } else if (Utils.isNetworkAvailable(mContext)) {
+        } else if (ConnectionHelper.isNetworkAvailable(mContext)) {
 
             _screenView(screenName);
 
@@ -114,7 +115,7 @@ public class GAnalytics {
 
             _event(category, action, label, value, false);
 
-        } else if (Utils.isNetworkAvailable(mContext)) {
+        } else if (ConnectionHelper.isNetworkAvailable(mContext)) {
 
             _event(category, action, label, value, false);
 
@@ -140,7 +141,7 @@ public class GAnalytics {
 
             _event(category, action, label, value, closeSessionAfterSent);
 
-        } else if (Utils.isNetworkAvailable(mContext)) {
+        } else if (ConnectionHelper.isNetworkAvailable(mContext)) {
 
             _event(category, action, label, value, closeSessionAfterSent);
 

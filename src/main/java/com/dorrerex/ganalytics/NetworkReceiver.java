@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.garlevex.util.ConnectionHelper;
+
 /**
  * On a connectivity broadcast, waits for a working connection and then replays stored analytics
  * hits.
@@ -38,7 +40,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 int MAX_TRIES = 10;
                 do {
                     SystemClock.sleep(500);
-                    if (Utils.isNetworkAvailable(context)) {
+                    if (ConnectionHelper.isNetworkAvailable(context)) {
                         updateAnalyticsData(context);
                         return;
                     }
