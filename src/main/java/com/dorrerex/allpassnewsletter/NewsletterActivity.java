@@ -58,12 +58,14 @@ public class NewsletterActivity extends Activity {
 					// accepted subscription.
 					setResultAndFinish(status, resultCode);
 
-					/* Firebase Analytics code */
-					mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
-					Bundle bundle = new Bundle();
-					bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Newsletter_subscription");
-					bundle.putLong(FirebaseAnalytics.Param.VALUE, 1L);
-					mFirebaseAnalytics.logEvent("Newsletter_subscription", bundle);
+					/* Firebase Analytics code: only an accepted subscription is counted */
+					if (status) {
+						mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
+						Bundle bundle = new Bundle();
+						bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Newsletter_subscription");
+						bundle.putLong(FirebaseAnalytics.Param.VALUE, 1L);
+						mFirebaseAnalytics.logEvent("Newsletter_subscription", bundle);
+					}
 				}
 
 				@Override

@@ -37,8 +37,8 @@ public class Newsletters implements INewsletters {
 	
 	
 	private void performRequest(HashMap<String, String> bodyParams) {
-		// A new request queue is created for each call.
-		RequestQueue queue = Volley.newRequestQueue(mContext);
+		// A new request queue is created for each call and stopped once its answer is delivered.
+		final RequestQueue queue = Volley.newRequestQueue(mContext);
 		String url = mContext.getString(R.string.newsletters_url);
 		JSONObject jsonParams = new JSONObject(bodyParams);
 
@@ -46,6 +46,7 @@ public class Newsletters implements INewsletters {
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
+						queue.stop();
 						Gson gson = new Gson();
 						RequestResponse mResponse = gson.fromJson(response.toString(), RequestResponse.class);
 
@@ -65,6 +66,7 @@ public class Newsletters implements INewsletters {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				if (mListener != null) {
 					mListener.onError(Constants.RESULT_API_ERROR);
 				}

@@ -29,11 +29,12 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     /**
      * Polls up to 10 times, 500 ms apart (about 5 s in all), and syncs on the first success. The
-     * Runnable is posted to the Handler of the calling thread, so the sleeps block that thread.
+     * polling runs on a thread of its own, so the sleeps never block the calling thread; the sync
+     * is posted back to that thread's Handler.
      */
     private void isNetworkAvailable(final Context context) {
         final Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 // Poll the connection a few times before giving up
@@ -41,12 +42,17 @@ public class NetworkReceiver extends BroadcastReceiver {
                 do {
                     SystemClock.sleep(500);
                     if (ConnectionHelper.isNetworkAvailable(context)) {
-                        updateAnalyticsData(context);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateAnalyticsData(context);
+                            }
+                        });
                         return;
                     }
                 } while (--MAX_TRIES > 0);
             }
-        });
+        }).start();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Reports whether any network is active; an exception from the lookup is swallowed and yields
- * false, so false means "unknown" as well as "offline".
+ * Reports whether the active network is connected; an exception from the lookup is swallowed
+ * and yields false, so false means "unknown" as well as "offline".
  */
 public class ConnectionHelper {
 	public static boolean isNetworkAvailable(Context mContext) {
@@ -16,7 +16,7 @@ public class ConnectionHelper {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetworkInfo = connectivityManager
 					.getActiveNetworkInfo();
-			if (activeNetworkInfo != null) {
+			if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
 				isConnected = true;
 			} else {
 				isConnected = false;

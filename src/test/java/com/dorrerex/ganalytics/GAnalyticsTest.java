@@ -1,10 +1,12 @@
 package com.dorrerex.ganalytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +17,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,11 +107,37 @@ public class GAnalyticsTest {
     }
 
     @Test
-    public void connectivityBroadcastReplaysStoredHits() {
+    public void connectivityBroadcastReplaysStoredHits() throws InterruptedException {
         DatabaseHandler db = storeOfflineHitsThenReconnect();
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        long deadline = System.currentTimeMillis() + 5000;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!db.getScreenViews(false).isEmpty() && System.currentTimeMillis() < deadline);
         assertReplayed(db);
+    }
+
+    /** Offline, the receiver polls ten times; none of those polls may run on the main thread. */
+    @Test
+    public void connectivityPollingLeavesTheMainThreadFree() throws InterruptedException {
+        final List<Thread> callers = new CopyOnWriteArrayList<Thread>();
+        Context watched = new ContextWrapper(context) {
+            @Override
+            public Object getSystemService(String name) {
+                callers.add(Thread.currentThread());
+                return super.getSystemService(name);
+            }
+        };
+        setOnline(false);
+        new NetworkReceiver().onReceive(watched, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (callers.size() < 11 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(11, callers.size());
+        assertNotSame(Looper.getMainLooper().getThread(), callers.get(10));
     }
 
     @Test
