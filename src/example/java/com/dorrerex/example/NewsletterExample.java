@@ -2,6 +2,7 @@ package com.dorrerex.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -43,9 +44,9 @@ public class NewsletterExample {
 		}
 		int code = shadowOf(activity).getResultCode();
 		String meaning;
-		if (code == -1) {
+		if (code == Activity.RESULT_OK) {
 			meaning = "RESULT_OK: subscribed";
-		} else if (code == 0) {
+		} else if (code == Activity.RESULT_CANCELED) {
 			meaning = "Later: nothing sent";
 		} else if (code == Constants.RESULT_API_DENIED) {
 			meaning = "RESULT_API_DENIED: the API refused the subscription";

@@ -27,7 +27,7 @@ public class NewsletterActivity extends Activity {
 		mLaterButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResultAndFinish(false, 0);
+				setResultAndFinish(false, RESULT_CANCELED);
 			}
 		});
 		

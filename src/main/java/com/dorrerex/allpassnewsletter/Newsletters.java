@@ -1,5 +1,6 @@
 package com.dorrerex.allpassnewsletter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Base64;
 
@@ -54,8 +55,7 @@ public class Newsletters implements INewsletters {
 						// set; anything else is reported as RESULT_API_DENIED.
 						if ((mResponse != null) && mResponse.success) {
 							if (mListener != null) {
-								// -1 is the value of Activity.RESULT_OK.
-								mListener.onResponse(true, -1);
+								mListener.onResponse(true, Activity.RESULT_OK);
 							}
 						} else {
 							if (mListener != null) {

@@ -78,7 +78,7 @@ public class NewsletterActivityTest {
 		NewsletterActivity activity = open();
 		click(activity, R.id.newsletter_later_button);
 		assertTrue(activity.isFinishing());
-		assertEquals(0, shadowOf(activity).getResultCode());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 		assertNull(shadowOf(activity).getResultIntent());
 	}
 
