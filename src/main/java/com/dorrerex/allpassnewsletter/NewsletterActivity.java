@@ -22,8 +22,8 @@ public class NewsletterActivity extends Activity {
 		setContentView(R.layout.activity_allpassnewsletter);
 		
 		mContext = this;
-		mEmail = (EditText) findViewById(R.id.newsletter_email_editText);
-		Button mLaterButton = (Button) findViewById(R.id.newsletter_later_button);
+		mEmail = findViewById(R.id.newsletter_email_editText);
+		Button mLaterButton = findViewById(R.id.newsletter_later_button);
 		mLaterButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -31,8 +31,8 @@ public class NewsletterActivity extends Activity {
 			}
 		});
 		
-		Button mSubcribeButton = (Button) findViewById(R.id.newsletter_subscribe_button);
-		mSubcribeButton.setOnClickListener(new View.OnClickListener() {
+		Button mSubscribeButton = findViewById(R.id.newsletter_subscribe_button);
+		mSubscribeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				subscribeNewsletter();

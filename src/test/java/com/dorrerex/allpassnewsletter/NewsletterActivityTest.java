@@ -48,7 +48,7 @@ public class NewsletterActivityTest {
 	}
 
 	private static void click(Activity activity, int id) {
-		((Button) activity.findViewById(id)).performClick();
+		activity.findViewById(id).performClick();
 	}
 
 	private NewsletterActivity subscribe(String email) throws InterruptedException {
