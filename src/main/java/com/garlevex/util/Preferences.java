@@ -175,7 +175,6 @@ public class Preferences {
 	@SuppressLint("InlinedApi")
 	public static long getLong(Context context, String key) {
 		SharedPreferences mPreferences;
-		long defaultValue = 0;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mPreferences = context.getSharedPreferences(HMOBILEBIBLEKJV_PREFERENCES_KEY,
 					Context.MODE_MULTI_PROCESS);
@@ -183,7 +182,7 @@ public class Preferences {
 			mPreferences = context.getSharedPreferences(HMOBILEBIBLEKJV_PREFERENCES_KEY,
 					Context.MODE_PRIVATE);
 		}
-		return mPreferences.getLong(key, defaultValue);
+		return mPreferences.getLong(key, 0);
 	}
 
 	

@@ -87,9 +87,7 @@ public final class ReplaceUtil {
 	 * O'Neil becomes O''Neil.
 	 */
 	public static String getSearchWord(String request) {
-		String[] searchList1 = { "'" };
-		String[] replacementList1 = { "''" };
-		return StringUtils.replaceEach(request, searchList1, replacementList1);
+		return StringUtils.replaceEach(request, new String[] { "'" }, new String[] { "''" });
 	}
 
 	/**
@@ -97,11 +95,7 @@ public final class ReplaceUtil {
 	 * outside 1-66 puts the text "null" into the path.
 	 */
 	public static String getBookInfoURL(int book_id, int chap_number) {
-		final String bookInitials = getBookInitials(book_id);
-
-		final String chapterSuffix = "/" + chap_number;
-
-		return BOOK_INFO_BASE_URL + bookInitials + chapterSuffix;
+		return BOOK_INFO_BASE_URL + getBookInitials(book_id) + "/" + chap_number;
 	}
 
 	/**
