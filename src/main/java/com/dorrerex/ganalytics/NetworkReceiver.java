@@ -24,7 +24,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         // The result is discarded; availability is checked again in the polling loop.
         conn.getActiveNetworkInfo();
 
-        isNetworkAvailable(context);
+        syncWhenNetworkAvailable(context);
     }
 
     /**
@@ -32,7 +32,7 @@ public class NetworkReceiver extends BroadcastReceiver {
      * polling runs on a thread of its own, so the sleeps never block the calling thread; the sync
      * is posted back to that thread's Handler.
      */
-    private void isNetworkAvailable(final Context context) {
+    private void syncWhenNetworkAvailable(final Context context) {
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
